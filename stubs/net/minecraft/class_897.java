@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.16's EntityRenderer (intermediary names).
+package net.minecraft;
+
+public abstract class class_897<T extends class_1297> {
+    protected final class_898 field_4676;
+
+    protected class_897(class_898 dispatcher) { field_4676 = dispatcher; }
+
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {}
+
+    protected void method_3926(T entity, class_2561 text, class_4587 matrices, class_4597 vertexConsumers, int light) {}
+
+    public abstract class_2960 method_3931(T entity);
+}

@@ -24,8 +24,7 @@ class DamageNumberRenderer(dispatcher: class_898) : class_897<DamageNumberEntity
         val text = class_2585(DamageNumberEntity.FORMAT.format(entity.getDamage()))
         // Negative half the text width, so the text is centred on the origin.
         val h = -textRenderer.method_27525(text) / 2f
-        // Packs ARGB 0xEEEE2222.
-        textRenderer.method_30883(matrices, text, h, 0f, ((0xee.toLong() shl 24) + (0xee.toLong() shl 16) + (0x22.toLong() shl 8) + (0x22.toLong())).toInt())
+        textRenderer.method_30883(matrices, text, h, 0f, 0xEEEE2222.toInt())
         matrices?.method_22909()
     }
 

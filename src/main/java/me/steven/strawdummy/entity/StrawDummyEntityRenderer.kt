@@ -36,7 +36,7 @@ class StrawDummyEntityRenderer(dispatcher: class_898, model: class_591<StrawDumm
 
     override fun method_3931(entity: StrawDummyEntity): class_2960 {
         // Picks one of nine textures by id, so id 20 gives index 2, which is dummy3.png.
-        return TEXTURE_IDENTIFIERS[entity.method_5628() % 9]
+        return TEXTURE_IDENTIFIERS[entity.method_5628() % TEXTURE_IDENTIFIERS.size]
     }
 
     companion object {

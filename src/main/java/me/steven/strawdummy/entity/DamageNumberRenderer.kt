@@ -23,8 +23,8 @@ class DamageNumberRenderer(dispatcher: class_898) : class_897<DamageNumberEntity
         val textRenderer = class_310.method_1551().field_1772
         val text = class_2585(DamageNumberEntity.FORMAT.format(entity.getDamage()))
         // Negative half the text width, so the text is centred on the origin.
-        val h = -textRenderer.method_27525(text) / 2f
-        textRenderer.method_30883(matrices, text, h, 0f, 0xEEEE2222.toInt())
+        val x = -textRenderer.method_27525(text) / 2f
+        textRenderer.method_30883(matrices, text, x, 0f, 0xEEEE2222.toInt())
         matrices?.method_22909()
     }
 
